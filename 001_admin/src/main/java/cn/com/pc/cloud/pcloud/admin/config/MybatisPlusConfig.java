@@ -1,5 +1,6 @@
 package cn.com.pc.cloud.pcloud.admin.config;
 
+import com.baomidou.mybatisplus.extension.plugins.MybatisPlusInterceptor;
 import com.baomidou.mybatisplus.extension.plugins.inner.PaginationInnerInterceptor;
 
 import org.mybatis.spring.annotation.MapperScan;
@@ -20,11 +21,13 @@ public class MybatisPlusConfig {
      * 分页插件
      */
     @Bean
-    public PaginationInnerInterceptor paginationInterceptor() {
+    public MybatisPlusInterceptor paginationInterceptor() {
         PaginationInnerInterceptor paginationInterceptor = new PaginationInnerInterceptor();
         // 优化 count sql 中的 join
         paginationInterceptor.setOptimizeJoin(true);
-        return paginationInterceptor;
+        MybatisPlusInterceptor interceptor = new MybatisPlusInterceptor();
+        interceptor.addInnerInterceptor(paginationInterceptor);
+        return interceptor;
     }
 
 }

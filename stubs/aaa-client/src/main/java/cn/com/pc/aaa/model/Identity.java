@@ -1,0 +1,25 @@
+package cn.com.pc.aaa.model;
+
+/**
+ * Stand-in for the signed-in identity of the AAA client.
+ */
+public class Identity {
+    private Long id;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
