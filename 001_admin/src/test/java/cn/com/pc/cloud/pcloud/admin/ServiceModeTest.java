@@ -3,6 +3,7 @@ package cn.com.pc.cloud.pcloud.admin;
 import static org.assertj.core.api.Assertions.assertThatThrownBy;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import cn.com.pc.cloud.pcloud.admin.exception.AdminException;
 
@@ -24,5 +25,12 @@ class ServiceModeTest extends AdminTestBase {
         assertThatThrownBy(() -> mockMvc.perform(get("/sys/config/list").header("x-token", "77")))
                 .hasCauseInstanceOf(AdminException.class);
         mockMvc.perform(get("/sys/config/list").header("x-token", "78")).andExpect(jsonPath("$.code").value(403));
+    }
+
+    @Test
+    void docPageResourcesPassTheRoleInterceptor() throws Exception {
+        // an image of /doc.html is served by a resource handler, not a controller method
+        mockMvc.perform(get("/webjars/img/editormd-logo.53ea80e2.svg").header("x-token", "2"))
+                .andExpect(status().isOk());
     }
 }

@@ -1,6 +1,5 @@
 package cn.com.pc.cloud.pcloud.admin.config;
 
-import com.baomidou.mybatisplus.extension.plugins.MybatisPlusInterceptor;
 import com.baomidou.mybatisplus.extension.plugins.inner.PaginationInnerInterceptor;
 
 import org.mybatis.spring.annotation.MapperScan;
@@ -21,13 +20,11 @@ public class MybatisPlusConfig {
      * 分页插件
      */
     @Bean
-    public MybatisPlusInterceptor paginationInterceptor() {
+    public PaginationInnerInterceptor paginationInterceptor() {
         PaginationInnerInterceptor paginationInterceptor = new PaginationInnerInterceptor();
         // 优化 count sql 中的 join
         paginationInterceptor.setOptimizeJoin(true);
-        MybatisPlusInterceptor interceptor = new MybatisPlusInterceptor();
-        interceptor.addInnerInterceptor(paginationInterceptor);
-        return interceptor;
+        return paginationInterceptor;
     }
 
 }

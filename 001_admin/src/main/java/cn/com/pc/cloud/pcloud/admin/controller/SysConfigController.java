@@ -4,6 +4,7 @@ import cn.com.pc.cloud.pcloud.admin.annotation.SysLog;
 import cn.com.pc.cloud.pcloud.admin.common.CommonPage;
 import cn.com.pc.cloud.pcloud.admin.enums.BusinessType;
 import cn.com.pc.cloud.pcloud.admin.exception.AdminErrorCode;
+import cn.com.pc.cloud.pcloud.admin.exception.AdminException;
 import cn.com.pc.cloud.pcloud.admin.service.ISysConfigService;
 import cn.com.pc.cloud.pcloud.base.entity.po.SysConfig;
 import cn.com.pc.cloud.pcloud.base.entity.qo.SysConfigQo;
@@ -127,6 +128,7 @@ public class SysConfigController {
             EasyExcel.write(response.getOutputStream(), SysConfig.class).sheet("参数管理").doWrite(list);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new AdminException(AdminErrorCode.CONFIG_EXPORT_FAIL);
         }
     }
 

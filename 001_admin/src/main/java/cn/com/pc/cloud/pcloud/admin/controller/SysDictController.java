@@ -6,6 +6,7 @@ import cn.com.pc.cloud.pcloud.admin.enums.BusinessType;
 import cn.com.pc.cloud.pcloud.admin.service.ISysDictService;
 import cn.com.pc.cloud.pcloud.base.entity.po.SysDict;
 import cn.com.pc.cloud.pcloud.base.entity.qo.SysDictQo;
+import cn.com.pc.cloud.starter.core.exception.BaseException;
 import cn.com.pc.cloud.starter.core.exception.PcSystemError;
 import cn.com.pc.cloud.starter.core.support.PcResponse;
 
@@ -152,6 +153,7 @@ public class SysDictController {
             EasyExcel.write(response.getOutputStream(), SysDict.class).sheet("字典数据").doWrite(list);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new BaseException(PcSystemError.FAIL, e.getMessage());
         }
     }
 }

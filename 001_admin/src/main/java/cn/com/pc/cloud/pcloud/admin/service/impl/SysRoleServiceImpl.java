@@ -103,6 +103,7 @@ public class SysRoleServiceImpl extends ServiceImpl<SysRoleMapper, SysRole> impl
      * @return int
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public int deleteByIds(Long[] ids) {
         // Each id costs two delete statements before the single batch delete of the roles. A null
         // array throws here before anything is deleted.

@@ -107,6 +107,7 @@ public class SysUserServiceImpl extends ServiceImpl<SysUserMapper, SysUser> impl
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public int updateUserAndRole(SysUser user) {
         // The role check happens before any write, so a user without roles is never changed.
         if (user.getRoleIds()==null || user.getRoleIds().size()==0) {

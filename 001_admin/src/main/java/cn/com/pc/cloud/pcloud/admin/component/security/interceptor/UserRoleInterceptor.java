@@ -38,6 +38,10 @@ public class UserRoleInterceptor implements HandlerInterceptor {
 
     @Override
     public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) {
+        // 静态资源等非Controller方法的请求无需加载角色权限
+        if (!(handler instanceof HandlerMethod)) {
+            return true;
+        }
         HandlerMethod handlerMethod = ((HandlerMethod) handler);
 
         // 获取用户角色权限 保存到用户detail供 @PreAuthorize（"@ss.hasPermi(system:user:list)"）PMS方式判断
