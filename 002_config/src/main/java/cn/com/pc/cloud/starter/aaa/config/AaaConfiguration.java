@@ -9,9 +9,9 @@ import org.springframework.context.annotation.Configuration;
 @Configuration
 public class AaaConfiguration   {
     /**
-     * No default, so startup fails without aaa.uri; the three below fall back to an empty string.
+     * No default, so startup fails without aaa.appKey; the three below fall back to an empty string.
      */
-    @Value("${aaa.uri}")
+    @Value("${aaa.appKey}")
     String appKey;
     @Value("${aaa.appSecret:}")
     String appSecret;
