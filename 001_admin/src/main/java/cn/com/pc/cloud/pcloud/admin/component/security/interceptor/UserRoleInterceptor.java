@@ -42,7 +42,6 @@ public class UserRoleInterceptor implements HandlerInterceptor {
         if (!(handler instanceof HandlerMethod)) {
             return true;
         }
-        HandlerMethod handlerMethod = ((HandlerMethod) handler);
 
         // 获取用户角色权限 保存到用户detail供 @PreAuthorize（"@ss.hasPermi(system:user:list)"）PMS方式判断
         Identity user = (Identity) request.getAttribute("aaa-identity");
