@@ -73,7 +73,7 @@ public class RbacInterceptor implements HandlerInterceptor {
         Operator operator = rbacService.findOperator(accountId);
         List<Role> roles = rbacService.listRolesOf(accountId);
         List<Permission> permissions = rbacService.listPermissionsOfOperator(accountId);
-        RbacContext rbacContext = new RbacContext() {
+        return new RbacContext() {
             @Override
             public Operator operator() {
                 return operator;
@@ -89,7 +89,6 @@ public class RbacInterceptor implements HandlerInterceptor {
                 return permissions;
             }
         };
-        return rbacContext;
     }
 
     protected void checkRole(RbacContext ctx, NeedRole needRole) throws RbacException {

@@ -67,8 +67,7 @@ public class SysUserUtils {
         // The menu list is loaded on every call and becomes the permissions held by
         // SysUserDetails.
         List<SysMenu> permissions = sysMenuService.selectMenuList(user.getId());
-        UserDetails userDetails = new SysUserDetails(user, permissions);
-        return userDetails;
+        return new SysUserDetails(user, permissions);
     }
 
 
