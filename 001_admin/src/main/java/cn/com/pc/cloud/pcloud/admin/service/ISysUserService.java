@@ -36,7 +36,7 @@ public interface ISysUserService {
 
     int updateStatus(Long id, String status);
 
-    int insertUserAndRole(SysUser sysUserQo);
+    int insertUserAndRole(SysUser sysUser);
 
     int deleteByIds(Long[] userIds);
 
